@@ -1,0 +1,4 @@
+package com.calrovio.snappy.sweet.selfie.customlibs.rateme;
+
+public abstract class DefaultOnRatingListener implements OnRatingListener {
+}
