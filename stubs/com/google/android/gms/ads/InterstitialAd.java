@@ -36,9 +36,6 @@ public class InterstitialAd {
     }
 
     public void show() {
-        if (!loaded) {
-            return;
-        }
         loaded = false;
         handler.post(new Runnable() {
             @Override
