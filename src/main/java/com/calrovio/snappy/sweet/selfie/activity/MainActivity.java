@@ -38,9 +38,9 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        rvCategory = (RecyclerView) findViewById(R.id.rvCategory);
-        rvStickers = (RecyclerView) findViewById(R.id.rvStickers);
-        gvStickers = (GridView) findViewById(R.id.gvStickers);
+        rvCategory = findViewById(R.id.rvCategory);
+        rvStickers = findViewById(R.id.rvStickers);
+        gvStickers = findViewById(R.id.gvStickers);
         rvCategory.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvStickers.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ads = new Ads(this);

@@ -73,7 +73,7 @@ public class stickerItemsAdapter extends BaseAdapter {
 
             convertView = inflater.inflate(R.layout.sticker_item, null);
 
-            holder.image = (ImageView)convertView.findViewById(R.id.ivSticker);
+            holder.image = convertView.findViewById(R.id.ivSticker);
 
             convertView.setTag(holder);
         } else

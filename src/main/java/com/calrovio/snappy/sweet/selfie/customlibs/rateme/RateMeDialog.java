@@ -65,7 +65,7 @@ public class RateMeDialog extends DialogFragment {
                 rate();
             }
         });
-        ratingBar = (RatingBar) view.findViewById(R.id.rateme_rating);
+        ratingBar = view.findViewById(R.id.rateme_rating);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar bar, float rating, boolean fromUser) {
