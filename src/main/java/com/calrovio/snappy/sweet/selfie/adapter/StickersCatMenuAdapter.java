@@ -20,7 +20,7 @@ import java.util.List;
  * Adapter for the sticker category strip; exactly one row at a time is drawn as selected, tracked
  * by adapter position in pos.
  */
-public class StickersCatMenuAdapter extends RecyclerView.Adapter<StickersCatMenuAdapter.GroceryViewHolder> {
+public class StickersCatMenuAdapter extends RecyclerView.Adapter<StickersCatMenuAdapter.CategoryViewHolder> {
 	Context context;
 	bottomMenuItemClickListener listener;
 	/**
@@ -30,11 +30,11 @@ public class StickersCatMenuAdapter extends RecyclerView.Adapter<StickersCatMenu
 
 
 
-	public class GroceryViewHolder extends RecyclerView.ViewHolder{
+	public class CategoryViewHolder extends RecyclerView.ViewHolder{
 		ImageView imageView;
 		TextView txtview;
 		RelativeLayout iv_bg;
-		public GroceryViewHolder(View view) {
+		public CategoryViewHolder(View view) {
 			super(view);
 			imageView=view.findViewById(R.id.iv_image);
 			txtview=view.findViewById(R.id.iv_text);
@@ -50,10 +50,10 @@ public class StickersCatMenuAdapter extends RecyclerView.Adapter<StickersCatMenu
 		this.listener=listener;
 	}
 	@Override
-	public GroceryViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+	public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int type) {
 
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_item_bottom, parent, false);
-		final GroceryViewHolder mViewHolder = new GroceryViewHolder(view);
+		final CategoryViewHolder mViewHolder = new CategoryViewHolder(view);
 
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -76,7 +76,7 @@ public class StickersCatMenuAdapter extends RecyclerView.Adapter<StickersCatMenu
 
 
 	@Override
-	public void onBindViewHolder(GroceryViewHolder holder, int position) {
+	public void onBindViewHolder(CategoryViewHolder holder, int position) {
 		holder.imageView.setImageResource(BottomMenuList.get(position).getImage());
         holder.txtview.setText(BottomMenuList.get(position).getTitle());
 		// Both branches set the filter and background, since a recycled holder keeps the colours

@@ -22,7 +22,7 @@ import java.util.List;
  * Adapter for sticker thumbnails loaded from assets; the clicked position is highlighted with the
  * sticker background colour.
  */
-public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapter.GroceryViewHolder> {
+public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapter.StickerViewHolder> {
 	Context context;
     stickersMenuItemClickListener listener;
 	/**
@@ -37,11 +37,11 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 
 
 
-	public class GroceryViewHolder extends RecyclerView.ViewHolder{
+	public class StickerViewHolder extends RecyclerView.ViewHolder{
 		ImageView imageView;
 
         RelativeLayout iv_bg;
-		public GroceryViewHolder(View view) {
+		public StickerViewHolder(View view) {
 			super(view);
 			imageView=view.findViewById(R.id.iv_image);
             iv_bg=view.findViewById(R.id.iv_bg);
@@ -60,10 +60,10 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
         imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 	}
 	@Override
-	public GroceryViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+	public StickerViewHolder onCreateViewHolder(ViewGroup parent, int type) {
 
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_item_stickers, parent, false);
-		final GroceryViewHolder mViewHolder = new GroceryViewHolder(view);
+		final StickerViewHolder mViewHolder = new StickerViewHolder(view);
 
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -85,7 +85,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 
 
 	@Override
-	public void onBindViewHolder(GroceryViewHolder holder, int position) {
+	public void onBindViewHolder(StickerViewHolder holder, int position) {
         imageLoader.displayImage("assets://sticker/"+BottomMenuList.get(position),holder.imageView,options);
 		if(pos==position){
             // Each branch resets the background because recycled holders keep the last colour set

@@ -31,7 +31,7 @@ public class StickersCatMenuAdapterTest {
                         posSeenByListener = adapter[0].pos;
                     }
                 });
-        StickersCatMenuAdapter.GroceryViewHolder holder = adapter[0].onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        StickersCatMenuAdapter.CategoryViewHolder holder = adapter[0].onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
         adapter[0].setSel(0);
         adapter[0].bindViewHolder(holder, 1);
         holder.itemView.performClick();
