@@ -48,10 +48,10 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 		}
 	}
 
-	private List<String> BottomMenuList;
+	private List<String> stickerList;
 
-	public StickersMenuAdapter(Context context, List<String> BottomMenuList, stickersMenuItemClickListener listener) {
-		this.BottomMenuList= BottomMenuList;
+	public StickersMenuAdapter(Context context, List<String> stickerList, stickersMenuItemClickListener listener) {
+		this.stickerList= stickerList;
 		this.context=context;
 		this.listener=listener;
         // The image loader is a shared instance, and this init runs again every time an adapter is
@@ -86,7 +86,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 
 	@Override
 	public void onBindViewHolder(StickerViewHolder holder, int position) {
-        imageLoader.displayImage("assets://sticker/"+BottomMenuList.get(position),holder.imageView,options);
+        imageLoader.displayImage("assets://sticker/"+stickerList.get(position),holder.imageView,options);
 		if(pos==position){
             // Each branch resets the background because recycled holders keep the last colour set
             // on them.
@@ -108,7 +108,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     }
 	@Override
 	public int getItemCount() {
-		return BottomMenuList.size();
+		return stickerList.size();
 	}
 
 
