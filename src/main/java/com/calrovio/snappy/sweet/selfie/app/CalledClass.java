@@ -45,7 +45,7 @@ public class CalledClass {
                         Log.d("Rate",action.name());
 
                         // Actions after which the dialog may be shown again later
-                        List<String> resanin  = Arrays.asList(
+                        List<String> reshowActions  = Arrays.asList(
                                 "LOW_RATING_REFUSED_TO_GIVE_FEEDBACK",
                                 "SHARED_APP" ,
                                 "DISMISSED_WITH_BACK_OR_CLICK",
@@ -54,7 +54,7 @@ public class CalledClass {
                         // Matching is done on the enum name text, so renaming an action in
                         // RatingAction silently stops it from matching. SHARED_APP is listed
                         // twice, which has no effect.
-                        if(resanin.contains(action.name())){
+                        if(reshowActions.contains(action.name())){
                             SaveActivity.rate_type = -1;
                             // Clearing opt-out lets the timer offer the dialog again later after
                             // these actions.
