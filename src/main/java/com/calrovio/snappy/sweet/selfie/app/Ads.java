@@ -39,7 +39,7 @@ public class Ads {
         // when the count reaches 4; after that the count resets to 1.
         if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() && countClickIntertitial>=MaxIntertitial) {
             //Computing the no of interstitial show and resetting the counter
-            newmInterstitialAd(context);
+            showAndContinue(context);
             countClickIntertitial = 1;
         } else {
             // If no ad is shown, the activity finishes at once; when the ad does show, it finishes
@@ -69,7 +69,7 @@ public class Ads {
     public void showInterstitial(Class<?> classs) {
         countClickIntertitial++;
         if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(classs);
+            showAndContinue(classs);
             countClickIntertitial = 1;
         } else {
             mContext.startActivity(new Intent(mContext, classs));
@@ -78,7 +78,7 @@ public class Ads {
     public void showInterstitial(Intent intent) {
         countClickIntertitial++;
         if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() ) {
-            newmInterstitialAd(intent);
+            showAndContinue(intent);
             countClickIntertitial = 1;
 
         } else {
@@ -111,7 +111,7 @@ public class Ads {
      * Setting the listener before show() is needed; replacing it later would drop the finish or
      * navigation step for this show.
      */
-    private void newmInterstitialAd(final Context context)
+    private void showAndContinue(final Context context)
     {
         mmInterstitialAd.setAdListener(new AdListener() {
             @Override
@@ -126,7 +126,7 @@ public class Ads {
         mmInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Class<?> classs)
+    private void showAndContinue(final Class<?> classs)
     {
         mmInterstitialAd.setAdListener(new AdListener() {
             @Override
@@ -139,7 +139,7 @@ public class Ads {
         mmInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Intent intent)
+    private void showAndContinue(final Intent intent)
     {
         mmInterstitialAd.setAdListener(new AdListener() {
             @Override
