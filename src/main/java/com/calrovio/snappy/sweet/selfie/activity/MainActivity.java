@@ -31,7 +31,7 @@ public class MainActivity extends Activity {
     RecyclerView rvCategory;
     RecyclerView rvStickers;
     GridView gvStickers;
-    stickerItemsAdapter stickerItemsAdapter;
+    stickerItemsAdapter gridAdapter;
     Ads ads;
 
     @Override
@@ -46,27 +46,27 @@ public class MainActivity extends Activity {
         ads = new Ads(this);
 
         final List<String> folders = new ArrayList<String>();
-        List<BottomMenuModel> BottomMenuList = new ArrayList<BottomMenuModel>();
+        List<BottomMenuModel> categoryList = new ArrayList<BottomMenuModel>();
         for (String name : assetList("sticker")) {
             // Robolectric's asset manager lists the files below the folders too, as folder/file.
             String folder = name.split("/")[0];
             if (!folders.contains(folder)) {
                 folders.add(folder);
-                BottomMenuList.add(new BottomMenuModel(R.drawable.ic_category, folder));
+                categoryList.add(new BottomMenuModel(R.drawable.ic_category, folder));
             }
         }
-        StickersCatMenuAdapter catAdapter = new StickersCatMenuAdapter(this, BottomMenuList, new bottomMenuItemClickListener() {
+        StickersCatMenuAdapter catAdapter = new StickersCatMenuAdapter(this, categoryList, new bottomMenuItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 loadCategory(folders.get(position));
             }
         });
         rvCategory.setAdapter(catAdapter);
-        stickerItemsAdapter = new stickerItemsAdapter(this);
+        gridAdapter = new stickerItemsAdapter(this);
         catAdapter.setSel(0);
         // Creates the StickersMenuAdapter, which inits the image loader the grid uses too.
         loadCategory(folders.get(0));
-        gvStickers.setAdapter(stickerItemsAdapter);
+        gvStickers.setAdapter(gridAdapter);
 
         RateMeDialogTimer.onStart(this);
         CalledClass.RateUs(this);
@@ -74,8 +74,8 @@ public class MainActivity extends Activity {
 
     void loadCategory(String folder) {
         List<String> files = Arrays.asList(assetList("sticker/" + folder));
-        stickerItemsAdapter.setpath("sticker/" + folder);
-        stickerItemsAdapter.addList(files);
+        gridAdapter.setpath("sticker/" + folder);
+        gridAdapter.addList(files);
         List<String> names = new ArrayList<String>();
         for (String file : files) {
             names.add(folder + "/" + file);
@@ -83,7 +83,7 @@ public class MainActivity extends Activity {
         rvStickers.setAdapter(new StickersMenuAdapter(this, names, new stickersMenuItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                stickerItemsAdapter.setSel(position);
+                gridAdapter.setSel(position);
             }
         }));
     }
